@@ -45,6 +45,14 @@ public class LoadingActivity extends AppCompatActivity {
     /******* Gidipir Consent Dialog *******/
 
     @Override
+    protected void onDestroy() {
+        // Ends a run still going and drops its pending updates, so none reach the dead views.
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.qxvka32tko, menu);
@@ -52,9 +60,8 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * Views and progress state below are touched from the worker thread and from posted UI
-     * runnables; progress is read by posted runnables after the worker has moved on, so shown
-     * numbers can lag or skip.
+     * Views below are touched from posted UI runnables; progress is counted and reset only by the
+     * worker thread while it runs, and each label shows the step that posted it.
      */
     private ProgressBar progressBar;
     private TextView progressText;
@@ -63,6 +70,7 @@ public class LoadingActivity extends AppCompatActivity {
     private TextView titleText;
     private int progress = 0;
     private Handler handler = new Handler();
+    private volatile boolean destroyed;
     String itemName;
     String itemNumber;
     String category;
@@ -189,12 +197,14 @@ public class LoadingActivity extends AppCompatActivity {
                 SystemClock.sleep(817);
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random r = new Random();
                     SystemClock.sleep(6);
                     SystemClock.sleep(r.nextInt(159) + 1);
+                    if (destroyed) return;
                     handler.post(new Runnable() {
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.xme8xr1lhn8) + " " + itemName);
+                            progressText.setText(String.valueOf(step) + getString(R.string.xme8xr1lhn8) + " " + itemName);
                         }
                     });
                 }
@@ -203,11 +213,10 @@ public class LoadingActivity extends AppCompatActivity {
 
                         progressBar.setVisibility(View.INVISIBLE);
                         progressText.setText("100% OK");
-                        // Reset runs on the main thread while the worker sleeps 1712 ms, so the
-                        // second loop starts from 0 as long as this post runs within that pause.
-                        progress = 0;
                     }
                 });
+                // Reset here on the worker, which alone counts, so the second pass always runs.
+                progress = 0;
 
                 SystemClock.sleep(1712);
 
@@ -219,13 +228,15 @@ public class LoadingActivity extends AppCompatActivity {
 
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random r = new Random();
                     SystemClock.sleep(3);
                     // Second pass sleeps 4 to 130 ms per step (3 fixed plus 1..127).
                     SystemClock.sleep(r.nextInt(127) + 1);
+                    if (destroyed) return;
                     handler.post(new Runnable() {
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.piqzr96nfol5) + " " + itemName);
+                            progressText.setText(String.valueOf(step) + getString(R.string.piqzr96nfol5) + " " + itemName);
                         }
                     });
                 }

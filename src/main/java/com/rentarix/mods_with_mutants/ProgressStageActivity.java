@@ -38,6 +38,7 @@ public class ProgressStageActivity extends AppCompatActivity {
     private TextView progressText;
     private int progress = 0;
     private Handler uiHandler = new Handler();
+    private volatile boolean destroyed;
     String imageCode;
     String imageSuffix;
     private TextView titleView;
@@ -51,6 +52,14 @@ public class ProgressStageActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.qxvka32tko, menu);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends a run still going and drops its pending updates, so none reach the dead views.
+        destroyed = true;
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -160,20 +169,21 @@ public class ProgressStageActivity extends AppCompatActivity {
 
                 SystemClock.sleep(817);
 
-                // progress is written here and read by posted runnables on the main thread with no
-                // synchronization, so a label may show a later value than the step that posted it.
+                // Each label shows the step that posted it; progress itself is read only here.
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random random = new Random();
                     SystemClock.sleep(7);
                     // Each step waits 8 to 329 ms (7 plus nextInt(322)+1), so the first pass of
                     // 100 steps takes roughly 0.8 to 33 seconds after the initial 817 ms pause.
                     SystemClock.sleep(random.nextInt(322)+1);
+                    if (destroyed) return;
 
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.m1yotdpyab) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.m1yotdpyab) + " " + stageTitle);
                         }
                     });
                 }
@@ -183,12 +193,10 @@ public class ProgressStageActivity extends AppCompatActivity {
                     public void run() {
                         progressBar.setVisibility(View.INVISIBLE);
                         progressText.setText("100% OK");
-                        // The reset to 0 is posted, so the second loop only starts counting once
-                        // this runs; the 1728 ms sleep below normally lets it run first, otherwise
-                        // the second loop sees 100 and is skipped.
-                        progress = 0;
                     }
                 });
+                // Reset here on the worker, which alone counts, so the second pass always runs.
+                progress = 0;
 
                 SystemClock.sleep(1728);
 
@@ -201,15 +209,17 @@ public class ProgressStageActivity extends AppCompatActivity {
 
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random random = new Random();
                     SystemClock.sleep(4);
                     // Each step waits 5 to 168 ms, giving a second pass of about 0.5 to 17
                     // seconds.
                     SystemClock.sleep(random.nextInt(164)+1);
+                    if (destroyed) return;
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.Itpt3dml) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Itpt3dml) + " " + stageTitle);
                         }
                     });
                 }

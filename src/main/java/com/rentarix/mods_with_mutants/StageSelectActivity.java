@@ -41,6 +41,7 @@ public class StageSelectActivity extends AppCompatActivity {
     public static final String MYPREFS_RATINGTOUS = "ratingtous_pref";
     private static final String SHARED_MYPREFS_RATINGTOUSSHOWED = "ratingtous_d_showed";
     private Handler uiHandler = new Handler();
+    private volatile boolean destroyed;
     String imageCode;
     String imageSuffix;
     private TextView titleView;
@@ -53,6 +54,14 @@ public class StageSelectActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.qxvka32tko, menu);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends a run still going and drops its pending updates, so none reach the dead views.
+        destroyed = true;
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * Saves the consent answer with StartAppSDK and marks the dialog as shown; commit() blocks
@@ -148,20 +157,21 @@ public class StageSelectActivity extends AppCompatActivity {
 
                 SystemClock.sleep(703);
 
-                // progress is shared without synchronization between this thread and the posted
-                // runnables; a label may show a value ahead of the step that posted it.
+                // Each label shows the step that posted it; progress itself is read only here.
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random random = new Random();
                     SystemClock.sleep(7);
                     // Each step sleeps 8 to 358 ms (7 plus nextInt(351)+1): about 0.8 to 36
                     // seconds for 100 steps, after the 703 ms start delay.
                     SystemClock.sleep(random.nextInt(351)+1);
+                    if (destroyed) return;
 
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.Du2hmxglenzrgl) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Du2hmxglenzrgl) + " " + stageTitle);
                         }
                     });
                 }
@@ -171,12 +181,10 @@ public class StageSelectActivity extends AppCompatActivity {
                     public void run() {
                         progressBar.setVisibility(View.INVISIBLE);
                         progressText.setText("100% OK");
-                        // This reset is posted, not immediate; the 1682 ms sleep below normally
-                        // lets it run before the second loop reads progress. If it lands later,
-                        // the second loop sees 100 and is skipped.
-                        progress = 0;
                     }
                 });
+                // Reset here on the worker, which alone counts, so the second pass always runs.
+                progress = 0;
 
                 SystemClock.sleep(1682);
 
@@ -189,14 +197,16 @@ public class StageSelectActivity extends AppCompatActivity {
 
                 while (progress < 100) {
                     progress++;
+                    final int step = progress;
                     Random random = new Random();
                     SystemClock.sleep(4);
                     // Second pass steps take 5 to 180 ms, about 0.5 to 18 seconds in total.
                     SystemClock.sleep(random.nextInt(176)+1);
+                    if (destroyed) return;
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(progress) + getString(R.string.Iu4uksq) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Iu4uksq) + " " + stageTitle);
                         }
                     });
                 }

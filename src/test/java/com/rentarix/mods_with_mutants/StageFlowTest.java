@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageFlowTest {
@@ -48,8 +54,27 @@ public class StageFlowTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Presses Start, waits for both passes by idling the main looper, then checks the end state. */
+    /** Records the step number of each progress label shown, skipping "100% OK" and "". */
+    private static List<String> recordSteps(Activity activity) {
+        final List<String> steps = new ArrayList<>();
+        ((TextView) activity.findViewById(R.id.h1l0jceoh)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0 && !s.toString().equals("100% OK")) {
+                    steps.add(s.toString().replaceAll("\\D.*", ""));
+                }
+            }
+        });
+        return steps;
+    }
+
+    /**
+     * Presses Start, waits for both passes by idling the main looper, then checks the end state
+     * and that each pass showed its steps 1 to 100 in order.
+     */
     private static void runPasses(Activity activity, int startId, String titlePrefix) {
+        List<String> steps = recordSteps(activity);
         TextView title = activity.findViewById(R.id.vclho3b);
         assertEquals(titlePrefix + " Mutant Mods", title.getText().toString());
         Button start = activity.findViewById(startId);
@@ -65,6 +90,11 @@ public class StageFlowTest {
         assertEquals("100% OK", ((TextView) activity.findViewById(R.id.h1l0jceoh)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.Ltltzo8i8bsa).getVisibility());
         assertFalse(start.isEnabled());
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            expected.add(String.valueOf(i % 100 + 1));
+        }
+        assertEquals(expected, steps);
     }
 
     /** Presses Next (or Continue) and checks the reset screen and the forwarded extras. */
@@ -114,6 +144,19 @@ public class StageFlowTest {
         int centre = bitmap.getPixel(80, 60);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 100);
         assertTrue(Color.green(bitmap.getPixel(2, 2)) > 180);
+    }
+
+    @Test
+    public void leavingDuringARunDropsItsUpdates() throws InterruptedException {
+        ActivityController<ProgressStageActivity> controller = Robolectric.buildActivity(
+                ProgressStageActivity.class, throughNext(StageSelectActivity.class, fromMenu())).setup();
+        List<String> steps = recordSteps(controller.get());
+        controller.get().findViewById(R.id.qnnzejxtd2qd3p).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The worker stops at its next step: only a label it was posting as the screen closed shows.
+        assertTrue(steps.toString(), steps.size() <= 1);
     }
 
     @Test
