@@ -63,6 +63,7 @@ public class StageSelectActivity extends AppCompatActivity {
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
     /**
      * Saves the consent answer with StartAppSDK and marks the dialog as shown; commit() blocks
      * until the write is done.
