@@ -39,10 +39,10 @@ public class ProgressStageActivity extends AppCompatActivity {
     private int progress = 0;
     private Handler uiHandler = new Handler();
     private volatile boolean destroyed;
-    String imageCode;
-    String imageSuffix;
+    String category;
+    String itemNumber;
     private TextView titleView;
-    String stageTitle;
+    String itemName;
     private Button nextButton;
     private Button startButton;
     public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
@@ -140,11 +140,11 @@ public class ProgressStageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.q4bftvdzqrbd2pnax);
         ProgressStageActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        imageCode = getIntent().getStringExtra("uyuismaqytop");
-        stageTitle = getIntent().getStringExtra("kxoksgiliarzwxyvj");
-        imageSuffix = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
+        category = getIntent().getStringExtra("uyuismaqytop");
+        itemName = getIntent().getStringExtra("kxoksgiliarzwxyvj");
+        itemNumber = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
         titleView = findViewById(R.id.vclho3b);
-        titleView.setText(getString(R.string.Afrrqq3wfqq9g) + " " + stageTitle);
+        titleView.setText(getString(R.string.Afrrqq3wfqq9g) + " " + itemName);
         startButton = findViewById(R.id.qnnzejxtd2qd3p);
         progressText = findViewById(R.id.h1l0jceoh);
         nextButton = findViewById(R.id.Fcmdxy1);
@@ -153,9 +153,9 @@ public class ProgressStageActivity extends AppCompatActivity {
 
         ImageView imageView = findViewById(R.id.mjjeep4);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);  // Устанавливаем масштабирование изображения
-        // The asset path is built as prefix + imageSuffix + imageCode; if either extra is absent
+        // The asset path is built as prefix + itemNumber + category; if either extra is absent
         // the string "null" is spliced in, the open fails and the image stays empty.
-        Bitmap bitmap = loadBitmapFromAssets(this, "big/n6psjfhuvmle4"+ imageSuffix + imageCode +".jpg");
+        Bitmap bitmap = loadBitmapFromAssets(this, "big/n6psjfhuvmle4"+ itemNumber + category +".jpg");
         imageView.setImageBitmap(bitmap);
         imageView.setAdjustViewBounds(true);
 
@@ -183,7 +183,7 @@ public class ProgressStageActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(step) + getString(R.string.m1yotdpyab) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.m1yotdpyab) + " " + itemName);
                         }
                     });
                 }
@@ -219,7 +219,7 @@ public class ProgressStageActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(step) + getString(R.string.Itpt3dml) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Itpt3dml) + " " + itemName);
                         }
                     });
                 }
@@ -262,9 +262,9 @@ public class ProgressStageActivity extends AppCompatActivity {
                 nextButton.setVisibility(View.INVISIBLE);
                 progressText.setText("");
                 Intent intent = new Intent(ProgressStageActivity.this, LoadingActivity.class);
-                intent.putExtra("uyuismaqytop", imageCode);
-                intent.putExtra("kxoksgiliarzwxyvj", stageTitle);
-                intent.putExtra("kxoksgiliarzwxyvjnum", imageSuffix);
+                intent.putExtra("uyuismaqytop", category);
+                intent.putExtra("kxoksgiliarzwxyvj", itemName);
+                intent.putExtra("kxoksgiliarzwxyvjnum", itemNumber);
 
                 startActivity(intent);
             }

@@ -32,7 +32,7 @@ import java.util.Random;
 
 /**
  * Stage screen opened first: same two-pass progress flow as ProgressStageActivity, then opens
- * ProgressStageActivity, forwarding imageCode, stageTitle and imageSuffix.
+ * ProgressStageActivity, forwarding category, itemName and itemNumber.
  */
 public class StageSelectActivity extends AppCompatActivity {
     private ProgressBar progressBar;
@@ -42,10 +42,10 @@ public class StageSelectActivity extends AppCompatActivity {
     private static final String SHARED_MYPREFS_RATINGTOUSSHOWED = "ratingtous_d_showed";
     private Handler uiHandler = new Handler();
     private volatile boolean destroyed;
-    String imageCode;
-    String imageSuffix;
+    String category;
+    String itemNumber;
     private TextView titleView;
-    String stageTitle;
+    String itemName;
     private Button nextButton;
     private Button startButton;
     public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
@@ -130,11 +130,11 @@ public class StageSelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d7ylz1incqpjsjff);
         StageSelectActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        imageCode = getIntent().getStringExtra("uyuismaqytop");
-        stageTitle = getIntent().getStringExtra("kxoksgiliarzwxyvj");
-        imageSuffix = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
+        category = getIntent().getStringExtra("uyuismaqytop");
+        itemName = getIntent().getStringExtra("kxoksgiliarzwxyvj");
+        itemNumber = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
         titleView = findViewById(R.id.vclho3b);
-        titleView.setText(getString(R.string.Pzyvuey0nixc) + " " + stageTitle);
+        titleView.setText(getString(R.string.Pzyvuey0nixc) + " " + itemName);
         startButton = findViewById(R.id.Ujjr2opp);
         progressText = findViewById(R.id.h1l0jceoh);
         nextButton = findViewById(R.id.Fcmdxy1);
@@ -145,7 +145,7 @@ public class StageSelectActivity extends AppCompatActivity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);  // Устанавливаем масштабирование изображения
         // Missing extras put the literal "null" into the path; loadBitmapFromAssets then returns
         // null and the image view shows nothing.
-        Bitmap bitmap = loadBitmapFromAssets(this, "big/n6psjfhuvmle4"+ imageSuffix + imageCode +".jpg");
+        Bitmap bitmap = loadBitmapFromAssets(this, "big/n6psjfhuvmle4"+ itemNumber + category +".jpg");
         imageView.setImageBitmap(bitmap);
         imageView.setAdjustViewBounds(true);
 
@@ -172,7 +172,7 @@ public class StageSelectActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(step) + getString(R.string.Du2hmxglenzrgl) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Du2hmxglenzrgl) + " " + itemName);
                         }
                     });
                 }
@@ -207,7 +207,7 @@ public class StageSelectActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressText.setText(String.valueOf(step) + getString(R.string.Iu4uksq) + " " + stageTitle);
+                            progressText.setText(String.valueOf(step) + getString(R.string.Iu4uksq) + " " + itemName);
                         }
                     });
                 }
@@ -249,9 +249,9 @@ public class StageSelectActivity extends AppCompatActivity {
                 nextButton.setVisibility(View.INVISIBLE);
                 progressText.setText("");
                 Intent intent = new Intent(StageSelectActivity.this, ProgressStageActivity.class);
-                intent.putExtra("uyuismaqytop", imageCode);
-                intent.putExtra("kxoksgiliarzwxyvj", stageTitle);
-                intent.putExtra("kxoksgiliarzwxyvjnum", imageSuffix);
+                intent.putExtra("uyuismaqytop", category);
+                intent.putExtra("kxoksgiliarzwxyvj", itemName);
+                intent.putExtra("kxoksgiliarzwxyvjnum", itemNumber);
 
                 startActivity(intent);
             }
