@@ -40,7 +40,7 @@ public class ModeMenuActivity extends AppCompatActivity {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
 		// The preferences file name is public and shared with the variant menu, so both screens
 		// read and write the same flag.
-		getSharedPreferences(ModeMenuActivity.MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(ModeMenuActivity.MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
 	}
 	private void showConsentDialog(final Runnable callback)
 	{

@@ -40,7 +40,7 @@ public class ModeMenuVariantActivity extends AppCompatActivity {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
 		// The same file name and key as the other mode menu, so consent answered on either screen
 		// is shared.
-		getSharedPreferences(ModeMenuVariantActivity.MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(ModeMenuVariantActivity.MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
 	}
 	private void showConsentDialog(final Runnable callback)
 	{

@@ -74,7 +74,7 @@ public class ProgressStageActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean isOkPressed) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), isOkPressed);
-        getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+        getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
     }
 
     private void showConsentDialog(final Runnable callback) {
