@@ -141,7 +141,7 @@ public class LoadingActivity extends AppCompatActivity {
     }
     /******* Gidipir Consent Dialog *******/
 
-    public static Bitmap loadAssetBitmap(Context context, String string) {
+    public static Bitmap loadAssetBitmap(Context context, String path) {
         // Returns null if the asset cannot be opened or decoded; ImageView accepts a null bitmap
         // and shows nothing.
         AssetManager mng = context.getResources().getAssets();
@@ -149,7 +149,7 @@ public class LoadingActivity extends AppCompatActivity {
         Bitmap bmp = null;
 
         try {
-            is = mng.open(string);
+            is = mng.open(path);
             bmp = BitmapFactory.decodeStream(is);
             // The stream stays open if decodeStream throws an unchecked exception, since close is
             // not in a finally block.

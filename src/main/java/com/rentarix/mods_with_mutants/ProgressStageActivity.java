@@ -79,10 +79,10 @@ public class ProgressStageActivity extends AppCompatActivity {
 
     private void showConsentDialog(final Runnable callback) {
         LayoutInflater linf = getLayoutInflater();
-        View vv = linf.inflate(R.layout.uoutclyckrq, null);
-        final Dialog distargt = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
-        distargt.setContentView(vv);
-        distargt.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        View layout = linf.inflate(R.layout.uoutclyckrq, null);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
+        dialog.setContentView(layout);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                 // Cancel only records a refusal when a callback is given; the menu opens the
                 // dialog with null, so backing out there saves nothing.
@@ -92,27 +92,27 @@ public class ProgressStageActivity extends AppCompatActivity {
                 }
             }
         });
-        Button btntu = vv.findViewById(R.id.Kuvqa3byqlhlu);
-        btntu.setOnClickListener(new View.OnClickListener() {
+        Button btnyes = layout.findViewById(R.id.Kuvqa3byqlhlu);
+        btnyes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(callback != null) {
                     callback.run();
                 }
                 saveConsent(true);
-                distargt.dismiss();
+                dialog.dismiss();
             }
         });
-        Button btnno = vv.findViewById(R.id.Srfxbknmiyqqj7w);
+        Button btnno = layout.findViewById(R.id.Srfxbknmiyqqj7w);
         btnno.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(callback != null) {
                     callback.run();
                 }
                 saveConsent(false);
-                distargt.dismiss();
+                dialog.dismiss();
             }
         });
-        distargt.show();
+        dialog.show();
     }
     /**
      * Returns null when the asset is missing or cannot be decoded; callers pass that straight to

@@ -75,10 +75,10 @@ public class StageSelectActivity extends AppCompatActivity {
 
     private void showConsentDialog(final Runnable callback) {
         LayoutInflater linf = getLayoutInflater();
-        View vv = linf.inflate(R.layout.uoutclyckrq, null);
-        final Dialog distargt = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
-        distargt.setContentView(vv);
-        distargt.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        View layout = linf.inflate(R.layout.uoutclyckrq, null);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
+        dialog.setContentView(layout);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                 // With a null callback, as the menu passes, cancelling records no consent choice;
                 // only the two buttons do.
@@ -88,27 +88,27 @@ public class StageSelectActivity extends AppCompatActivity {
                 }
             }
         });
-        Button btntu = vv.findViewById(R.id.Kuvqa3byqlhlu);
-        btntu.setOnClickListener(new View.OnClickListener() {
+        Button btnyes = layout.findViewById(R.id.Kuvqa3byqlhlu);
+        btnyes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(callback != null) {
                     callback.run();
                 }
                 saveConsent(true);
-                distargt.dismiss();
+                dialog.dismiss();
             }
         });
-        Button btnno = vv.findViewById(R.id.Srfxbknmiyqqj7w);
+        Button btnno = layout.findViewById(R.id.Srfxbknmiyqqj7w);
         btnno.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(callback != null) {
                     callback.run();
                 }
                 saveConsent(false);
-                distargt.dismiss();
+                dialog.dismiss();
             }
         });
-        distargt.show();
+        dialog.show();
     }
     public static Bitmap loadBitmapFromAssets(Context context, String path) {
         AssetManager assetManager = context.getResources().getAssets();
