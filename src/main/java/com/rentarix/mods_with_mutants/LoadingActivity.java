@@ -35,14 +35,14 @@ import java.util.Random;
  */
 public class LoadingActivity extends AppCompatActivity {
 
-    /******* Gidipir Consent Dialog *******/
-    private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown";
+    /******* Consent Dialog *******/
+    private static final String SHARED_MYPREFS_CONSENT_DLGWASSHOWN = "gidipir_dlgwasshown";
     /**
      * Prefs file name that records the consent dialog was shown; MenuActivity uses the same file
      * and key, so either screen's answer marks it shown for both.
      */
-    public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
-    /******* Gidipir Consent Dialog *******/
+    public static final String MYPREFS_CONSENT_INFO = "gidipir_myprefs";
+    /******* Consent Dialog *******/
 
     @Override
     protected void onDestroy() {
@@ -75,16 +75,16 @@ public class LoadingActivity extends AppCompatActivity {
     String itemNumber;
     String category;
 
-    /******* Gidipir Consent Dialog *******/
+    /******* Consent Dialog *******/
     private void saveConsent(boolean consent) {
         // Consent is sent to StartApp with the current time as the moment of the decision, before
         // the local flag is written.
         StartAppSDK.setUserConsent(LoadingActivity.this, "pas", System.currentTimeMillis(), consent);
-        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(MYPREFS_CONSENT_INFO, MODE_PRIVATE);
 
         // commit() writes synchronously, so the flag is on disk before the dialog closes.
         prefs.edit()
-                .putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true)
+                .putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true)
                 .commit();
 
     }
@@ -113,8 +113,8 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
         // Opt-in saves true whether or not a callback exists, then closes the dialog.
-        Button gidioptin = (Button) layout.findViewById(R.id.Kuvqa3byqlhlu);
-        gidioptin.setOnClickListener(new View.OnClickListener() {
+        Button consentOptIn = (Button) layout.findViewById(R.id.Kuvqa3byqlhlu);
+        consentOptIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
@@ -125,8 +125,8 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
         // Opt-out saves false in every case, unlike cancel.
-        Button gidioptout = (Button) layout.findViewById(R.id.Srfxbknmiyqqj7w);
-        gidioptout.setOnClickListener(new View.OnClickListener() {
+        Button consentOptOut = (Button) layout.findViewById(R.id.Srfxbknmiyqqj7w);
+        consentOptOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
@@ -139,7 +139,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         dialog.show();
     }
-    /******* Gidipir Consent Dialog *******/
+    /******* Consent Dialog *******/
 
     public static Bitmap loadAssetBitmap(Context context, String path) {
         // Returns null if the asset cannot be opened or decoded; ImageView accepts a null bitmap

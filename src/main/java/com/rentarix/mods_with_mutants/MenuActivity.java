@@ -42,12 +42,12 @@ public class MenuActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    /******* Gidipir Consent Dialog *******/
-    private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown";
+    /******* Consent Dialog *******/
+    private static final String SHARED_MYPREFS_CONSENT_DLGWASSHOWN = "gidipir_dlgwasshown";
     /**
      * Same prefs file and key as in LoadingActivity, so both share one shown flag.
      */
-    public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
+    public static final String MYPREFS_CONSENT_INFO = "gidipir_myprefs";
 
     private void saveConsent(boolean consent) {
         // Consent goes to StartApp with the decision time, then the shown flag is written.
@@ -55,11 +55,11 @@ public class MenuActivity extends AppCompatActivity {
                 "pas",
                 System.currentTimeMillis(),
                 consent);
-        SharedPreferences prefs = getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(MYPREFS_CONSENT_INFO, MODE_PRIVATE);
 
         // Synchronous commit so the flag is stored before the dialog is dismissed.
         prefs.edit()
-                .putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true)
+                .putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true)
                 .commit();
 
     }
@@ -87,8 +87,8 @@ public class MenuActivity extends AppCompatActivity {
                 }
             }
         });
-        Button gidioptin = (Button)layout.findViewById(R.id.Kuvqa3byqlhlu);
-        gidioptin.setOnClickListener(new View.OnClickListener() {
+        Button consentOptIn = (Button)layout.findViewById(R.id.Kuvqa3byqlhlu);
+        consentOptIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The callback runs before consent is saved, so it cannot observe the new flag.
@@ -100,8 +100,8 @@ public class MenuActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        Button gidioptout = (Button)layout.findViewById(R.id.Srfxbknmiyqqj7w);
-        gidioptout.setOnClickListener(new View.OnClickListener() {
+        Button consentOptOut = (Button)layout.findViewById(R.id.Srfxbknmiyqqj7w);
+        consentOptOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
@@ -115,7 +115,7 @@ public class MenuActivity extends AppCompatActivity {
 
         dialog.show();
     }
-    /******* Gidipir Consent Dialog *******/
+    /******* Consent Dialog *******/
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,8 +21,8 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
  * link and the consent dialog.
  */
 public class ModeMenuActivity extends AppCompatActivity {
-	public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs"; 
-	private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown"; 
+	public static final String MYPREFS_CONSENT_INFO = "gidipir_myprefs"; 
+	private static final String SHARED_MYPREFS_CONSENT_DLGWASSHOWN = "gidipir_dlgwasshown"; 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.qxvka32tko, menu);
@@ -40,13 +40,13 @@ public class ModeMenuActivity extends AppCompatActivity {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
 		// The preferences file name is public and shared with the variant menu, so both screens
 		// read and write the same flag.
-		getSharedPreferences(ModeMenuActivity.MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(ModeMenuActivity.MYPREFS_CONSENT_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true).commit();
 	}
 	private void showConsentDialog(final Runnable callback)
 	{
-		final View gidipir_root = getLayoutInflater().inflate(R.layout.uoutclyckrq, null);
+		final View consentRoot = getLayoutInflater().inflate(R.layout.uoutclyckrq, null);
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
-		dialog.setContentView(gidipir_root);
+		dialog.setContentView(consentRoot);
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -59,7 +59,7 @@ public class ModeMenuActivity extends AppCompatActivity {
 				}
 			}
 		});
-		((Button)gidipir_root.findViewById(R.id.Kuvqa3byqlhlu)).setOnClickListener(new View.OnClickListener() {
+		((Button)consentRoot.findViewById(R.id.Kuvqa3byqlhlu)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (callback != null) {
@@ -71,7 +71,7 @@ public class ModeMenuActivity extends AppCompatActivity {
 				dialog.dismiss();
 			}
 		});
-		((Button)gidipir_root.findViewById(R.id.Srfxbknmiyqqj7w)).setOnClickListener(new View.OnClickListener() {
+		((Button)consentRoot.findViewById(R.id.Srfxbknmiyqqj7w)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (callback != null){

@@ -48,8 +48,8 @@ public class StageSelectActivity extends AppCompatActivity {
     String itemName;
     private Button nextButton;
     private Button startButton;
-    public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
-    private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown";
+    public static final String MYPREFS_CONSENT_INFO = "gidipir_myprefs";
+    private static final String SHARED_MYPREFS_CONSENT_DLGWASSHOWN = "gidipir_dlgwasshown";
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.qxvka32tko, menu);
@@ -70,7 +70,7 @@ public class StageSelectActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean isOkPressed) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), isOkPressed);
-        getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+        getSharedPreferences(MYPREFS_CONSENT_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true).commit();
     }
 
     private void showConsentDialog(final Runnable callback) {
