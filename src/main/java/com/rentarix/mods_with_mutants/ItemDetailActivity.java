@@ -23,7 +23,7 @@ public class ItemDetailActivity extends AppCompatActivity {
         String itemNumber = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
 
         ((TextView) findViewById(R.id.vclho3b)).setText(itemName);
-        ImageView picture = (ImageView) findViewById(R.id.mjjeep4);
+        ImageView picture = findViewById(R.id.mjjeep4);
         picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
         picture.setImageBitmap(LoadingActivity.loadAssetBitmap(this, "big/n6psjfhuvmle4" + itemNumber + category + ".jpg"));
         picture.setAdjustViewBounds(true);

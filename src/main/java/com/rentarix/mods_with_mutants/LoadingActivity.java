@@ -113,7 +113,7 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
         // Opt-in saves true whether or not a callback exists, then closes the dialog.
-        Button consentOptIn = (Button) layout.findViewById(R.id.Kuvqa3byqlhlu);
+        Button consentOptIn = layout.findViewById(R.id.Kuvqa3byqlhlu);
         consentOptIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class LoadingActivity extends AppCompatActivity {
             }
         });
         // Opt-out saves false in every case, unlike cancel.
-        Button consentOptOut = (Button) layout.findViewById(R.id.Srfxbknmiyqqj7w);
+        Button consentOptOut = layout.findViewById(R.id.Srfxbknmiyqqj7w);
         consentOptOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,16 +173,16 @@ public class LoadingActivity extends AppCompatActivity {
         itemName = getIntent().getStringExtra("kxoksgiliarzwxyvj");
         itemNumber = getIntent().getStringExtra("kxoksgiliarzwxyvjnum");
 
-        titleText = (TextView) findViewById(R.id.vclho3b);
+        titleText = findViewById(R.id.vclho3b);
         titleText.setText(getString(R.string.cab9cwiq) + " " + itemName);
 
-        startButton = (Button) findViewById(R.id.pjubxys);
-        progressText = (TextView) findViewById(R.id.h1l0jceoh);
-        continueButton = (Button) findViewById(R.id.Fcmdxy1);
-        progressBar = (ProgressBar) findViewById(R.id.Ltltzo8i8bsa);
+        startButton = findViewById(R.id.pjubxys);
+        progressText = findViewById(R.id.h1l0jceoh);
+        continueButton = findViewById(R.id.Fcmdxy1);
+        progressBar = findViewById(R.id.Ltltzo8i8bsa);
         continueButton.setVisibility(View.INVISIBLE);
 
-        ImageView headerImage = (ImageView) findViewById(R.id.mjjeep4);
+        ImageView headerImage = findViewById(R.id.mjjeep4);
         headerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Asset path is built as prefix + itemNumber + category; for itemNumber "2" and category
         // "1" the name ends in "21.jpg".

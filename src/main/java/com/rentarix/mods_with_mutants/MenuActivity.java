@@ -87,7 +87,7 @@ public class MenuActivity extends AppCompatActivity {
                 }
             }
         });
-        Button consentOptIn = (Button)layout.findViewById(R.id.Kuvqa3byqlhlu);
+        Button consentOptIn = layout.findViewById(R.id.Kuvqa3byqlhlu);
         consentOptIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class MenuActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        Button consentOptOut = (Button)layout.findViewById(R.id.Srfxbknmiyqqj7w);
+        Button consentOptOut = layout.findViewById(R.id.Srfxbknmiyqqj7w);
         consentOptOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class MenuActivity extends AppCompatActivity {
 
         // Each pair of an ImageButton and a Button opens the same category; both items of a pair
         // must be changed together.
-        ImageButton equip = (ImageButton) findViewById(R.id.Gqar1ao);
+        ImageButton equip = findViewById(R.id.Gqar1ao);
         equip.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -141,7 +141,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button weap = (Button) findViewById(R.id.Seg0ivoz14quszvp);
+        Button weap = findViewById(R.id.Seg0ivoz14quszvp);
         weap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -153,7 +153,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton body = (ImageButton) findViewById(R.id.cnhamqd);
+        ImageButton body = findViewById(R.id.cnhamqd);
         body.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -166,7 +166,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button element = (Button) findViewById(R.id.ylkojowkph);
+        Button element = findViewById(R.id.ylkojowkph);
         element.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -178,7 +178,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton mods = (ImageButton) findViewById(R.id.Eqj6ghycqjst);
+        ImageButton mods = findViewById(R.id.Eqj6ghycqjst);
         mods.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -191,7 +191,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button odds = (Button)findViewById(R.id.Gux0h9ei);
+        Button odds = findViewById(R.id.Gux0h9ei);
         odds.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -203,7 +203,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton auto = (ImageButton)findViewById(R.id.lcyljsd);
+        ImageButton auto = findViewById(R.id.lcyljsd);
         auto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -216,7 +216,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button mobs = (Button)findViewById(R.id.Ekqrfvxlnezog7j1);
+        Button mobs = findViewById(R.id.Ekqrfvxlnezog7j1);
         mobs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -228,7 +228,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton others = (ImageButton)findViewById(R.id.hduyjjjxxqg);
+        ImageButton others = findViewById(R.id.hduyjjjxxqg);
         others.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -241,7 +241,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button misc = (Button)findViewById(R.id.Ayhbnd8bnsbulmyj);
+        Button misc = findViewById(R.id.Ayhbnd8bnsbulmyj);
         misc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
