@@ -34,10 +34,10 @@ public class ModeMenuActivity extends AppCompatActivity {
 		StartAppAd.onBackPressed(this);
 		super.onBackPressed();
 	}
-	private void saveConsent(boolean b) {
+	private void saveConsent(boolean consent) {
 		// Records the answer with the ad SDK, then sets the shown flag even when consent is false,
 		// so the flag means the dialog was answered, not that consent was given.
-		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
+		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
 		// The preferences file name is public and shared with the variant menu, so both screens
 		// read and write the same flag.
 		getSharedPreferences(ModeMenuActivity.MYPREFS_CONSENT_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true).commit();

@@ -34,10 +34,10 @@ public class ModeMenuVariantActivity extends AppCompatActivity {
 		StartAppAd.onBackPressed(this);
 		super.onBackPressed();
 	}
-	private void saveConsent(boolean b) {
+	private void saveConsent(boolean consent) {
 		// Sets the shown flag whatever the answer, so it marks that the dialog was answered, not
 		// that consent was given.
-		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
+		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
 		// The same file name and key as the other mode menu, so consent answered on either screen
 		// is shared.
 		getSharedPreferences(ModeMenuVariantActivity.MYPREFS_CONSENT_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_CONSENT_DLGWASSHOWN, true).commit();
